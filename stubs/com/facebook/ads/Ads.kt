@@ -45,11 +45,11 @@ class InterstitialAd(context: Context, placementId: String) : Ad {
         isAdLoaded = true
     }
 
-    fun show(): Boolean {
-        if (!isAdLoaded) return false
-        isAdLoaded = false
-        listener?.onInterstitialDismissed(this)
-        return true
+    fun show() {
+        if (isAdLoaded) {
+            isAdLoaded = false
+            listener?.onInterstitialDismissed(this)
+        }
     }
 
     override fun destroy() {
