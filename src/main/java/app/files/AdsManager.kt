@@ -11,7 +11,7 @@ import lantelor.vidmate.mp4videodownloader.R
  * Interstitial shown before a screen opens; the caller's callback runs once the ad is dismissed,
  * or at once when no ad is loaded.
  */
-class AdsManager(private val context: Context) {
+class AdsManager(context: Context) {
 
     var interstitialAd: InterstitialAd? = null
     private var callback: AdsCallback? = null
