@@ -247,9 +247,10 @@ class HomeFragment : Fragment() {
 
     override fun onDestroyView() {
         super.onDestroyView()
-        // The interstitial may never have been created, hence the safe call; it is released
-        // together with the view.
+        // The interstitial may never have been created, hence the safe call; it and the banner are
+        // released together with the view, as a recreated view makes new ones.
         adsManager.interstitialAd?.destroy()
+        adView.destroy()
     }
 
     override fun onDestroy() {
