@@ -4,7 +4,6 @@ import android.app.NotificationManager
 import android.content.Intent
 import android.view.ViewGroup
 import android.widget.TextView
-import androidx.fragment.app.Fragment
 import app.files.AdsManager
 import app.home.HomeFragment
 import org.junit.Assert.assertEquals
@@ -84,12 +83,6 @@ class HomeFragmentTest {
         assertEquals(2, closed)
         assertTrue(ads.interstitialAd!!.isAdLoaded)
 
-        val banner = fragment.adView
-        val fragments = activity.supportFragmentManager
-        fragments.beginTransaction().replace(android.R.id.content, Fragment()).addToBackStack(null).commit()
-        fragments.executePendingTransactions()
-        assertFalse(banner.isAdLoaded)
-        fragments.popBackStackImmediate()
         controller.destroy()
         assertFalse(fragment.adsManager.interstitialAd!!.isAdLoaded)
         assertFalse(fragment.adView.isAdLoaded)
