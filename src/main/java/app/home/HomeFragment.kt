@@ -67,14 +67,14 @@ class HomeFragment : Fragment() {
 
         //creating the notification channel
         val context = requireActivity()
-        val acName = getString(R.string.app_name)
+        val appName = getString(R.string.app_name)
         val desc = getString(R.string.aio_auto)
         // Notification channels exist only from API 26; older devices skip this block. The id is
         // the package name, a dash and the app name.
         if (Build.VERSION.SDK_INT >= Build.VERSION_CODES.O) {
             val channel = NotificationChannel(
-                context.packageName + "-" + acName,
-                acName,
+                context.packageName + "-" + appName,
+                appName,
                 NotificationManager.IMPORTANCE_LOW
             )
 
