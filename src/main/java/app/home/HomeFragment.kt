@@ -154,15 +154,11 @@ class HomeFragment : Fragment() {
         return rootView
     }
 
-    inner class FacebookClickListener(private val intent: Intent, private val view: View) :
+    inner class FacebookClickListener(private val intent: Intent, private val rootView: View) :
         View.OnClickListener {
-        /**
-         * The parameter shadows the property, so this.view below means the root view passed in at
-         * construction, not the clicked view.
-         */
         override fun onClick(view: View?) {
             intent.putExtra("site", "facebook")
-            adsManager.showAd(this.view.context, FacebookAdCallback())
+            adsManager.showAd(rootView.context, FacebookAdCallback())
         }
 
         /**
