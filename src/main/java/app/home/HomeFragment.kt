@@ -85,7 +85,7 @@ class HomeFragment : Fragment() {
             // Creating a channel whose id already exists does not add a second one, so repeated
             // onCreateView calls are harmless.
             notificationManager.createNotificationChannel(channel)
-            (Log.e("loged112211", "Notificaion Channel Created!"))
+            Log.e("loged112211", "Notificaion Channel Created!")
         }
 
         //setting click listener to facebook
