@@ -20,7 +20,7 @@ class FilesTest {
         val file = File(context.filesDir, "video.mp4").apply { writeText("clip") }
         val uri = FileProvider.getUriForFile(context, authority, file)
         assertEquals("content", uri.scheme)
-        assertEquals("clip", context.contentResolver.openInputStream(uri)!!.reader().readText())
+        assertEquals("clip", context.contentResolver.openInputStream(uri)!!.use { it.reader().readText() })
         assertThrows(IllegalArgumentException::class.java) {
             FileProvider.getUriForFile(context, authority, File(context.cacheDir, "video.mp4"))
         }
